@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 break;
                             }
                             case R.id.nav_policy: {
-                                Utils.OpenBrower(MainActivity.this, getString(R.string.link_policy));
+                                AppUtils.openURL(MainActivity.this, getString(R.string.link_policy));
                                 break;
                             }
                             case R.id.nav_more: {
