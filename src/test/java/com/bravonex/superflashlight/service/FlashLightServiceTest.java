@@ -2,7 +2,6 @@ package com.bravonex.superflashlight.service;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
