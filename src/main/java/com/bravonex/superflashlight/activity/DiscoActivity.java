@@ -16,6 +16,7 @@ import com.bravonex.superflashlight.R;
  */
 public class DiscoActivity extends Activity {
     ImageView disco;
+    ObjectAnimator animator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class DiscoActivity extends Activity {
     public void startLight() {
         // Animates setBackgroundColor through these ARGB ints; without ArgbEvaluator the raw ints
         // would be interpolated and give unrelated colours.
-        ObjectAnimator animator = ObjectAnimator.ofInt(this.disco, "BackgroundColor", new int[]{-16776961, -65536, -12303292, -16711681, -16711936, -65281, -1, -256});
+        animator = ObjectAnimator.ofInt(this.disco, "BackgroundColor", new int[]{-16776961, -65536, -12303292, -16711681, -16711936, -65281, -1, -256});
         animator.setDuration(7000);
         animator.setEvaluator(new ArgbEvaluator());
         // Mode 2 is REVERSE and count -1 is INFINITE: 7000 ms through the list, then back,
@@ -43,5 +44,12 @@ public class DiscoActivity extends Activity {
         animator.setRepeatMode(2);
         animator.setRepeatCount(-1);
         animator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The animation repeats forever, so it is stopped with the screen.
+        animator.cancel();
+        super.onDestroy();
     }
 }

@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<String> arrPermission;
     FlashManager flashManager;
     IxvoRio mkz;
+    private boolean cameraDenied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -258,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         imgEnable.setImageResource(R.drawable.light_turn_off_second);
                     }
-                } else {
+                } else if (!cameraDenied) {
                     checkPermission();
                 }
             } else {
@@ -385,6 +386,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // After a grant the light is toggled straight away, so the press that
                         // triggered the request still has an effect.
                         turnOnOffFlash();
+                    } else {
+                        // Resuming after a refusal asks no more; a press on the light still does.
+                        cameraDenied = true;
                     }
                     break;
             }

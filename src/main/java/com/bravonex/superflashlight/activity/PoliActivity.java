@@ -15,6 +15,7 @@ import com.bravonex.superflashlight.R;
  */
 public class PoliActivity extends Activity {
     ImageView police;
+    ObjectAnimator animator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,12 +34,19 @@ public class PoliActivity extends Activity {
     public void startLight() {
         // Two ARGB ints blended by ArgbEvaluator; with 120 ms per sweep and REVERSE, one full
         // back-and-forth cycle takes 240 ms.
-        ObjectAnimator animator = ObjectAnimator.ofInt(this.police, "BackgroundColor", new int[]{-65536, -16776961});
+        animator = ObjectAnimator.ofInt(this.police, "BackgroundColor", new int[]{-65536, -16776961});
         animator.setDuration(120);
         animator.setEvaluator(new ArgbEvaluator());
         animator.setRepeatMode(2);
         // -1 is INFINITE: it runs until the activity goes away.
         animator.setRepeatCount(-1);
         animator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The animation repeats forever, so it is stopped with the screen.
+        animator.cancel();
+        super.onDestroy();
     }
 }

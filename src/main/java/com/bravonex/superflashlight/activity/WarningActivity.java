@@ -16,6 +16,7 @@ import com.bravonex.superflashlight.R;
  */
 public class WarningActivity extends Activity {
     ImageView warning;
+    ObjectAnimator animator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,11 +35,18 @@ public class WarningActivity extends Activity {
     public void startLight() {
         // Amber and black ARGB ints blended by ArgbEvaluator; 500 ms per sweep, REVERSE (2),
         // INFINITE (-1).
-        ObjectAnimator animator = ObjectAnimator.ofInt(this.warning, "BackgroundColor", new int[]{-16640, -16777216});
+        animator = ObjectAnimator.ofInt(this.warning, "BackgroundColor", new int[]{-16640, -16777216});
         animator.setDuration(500);
         animator.setEvaluator(new ArgbEvaluator());
         animator.setRepeatMode(2);
         animator.setRepeatCount(-1);
         animator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The animation repeats forever, so it is stopped with the screen.
+        animator.cancel();
+        super.onDestroy();
     }
 }

@@ -297,7 +297,7 @@ public class FlashManager implements Runnable {
 
     private boolean isFlashOn;
 
-    private boolean mFinished;
+    private volatile boolean mFinished;
     static private boolean flagDevice = false;
 
     /**
@@ -370,13 +370,20 @@ public class FlashManager implements Runnable {
     }
 
     /**
-     * mFinished is set first so the blink loop exits after its current sleeps. The flash is then
-     * switched off before the cameras are released.
+     * mFinished is set first so the blink loop exits after its current sleeps. The flash (or the
+     * helper's LED) is then switched off before the cameras are released.
      */
     public void stop() {
         mFinished = true;
         countNormalMode = 0;
         isRunning = false;
+        try {
+            if (flagDevice) {
+                new MotorolaFlash().enable(false);
+            }
+        } catch (Exception ex) {
+
+        }
         turnOffFlash();
         turnOffCamera();
     }
@@ -569,11 +576,11 @@ public class FlashManager implements Runnable {
                     Context.CAMERA_SERVICE);
             String cameraId = null;
             // Index 1 is taken as the front camera and index 0 as the back. With fewer than two
-            // ids the array access throws, and turnOnFlash catches it. In mode 0 this happens
-            // after the back torch is already on, so isFlashOn stays false.
+            // ids, or a front camera without a flash unit, the call throws and is caught here, so
+            // in mode 0 the back torch still counts as on and can be switched off.
             cameraId = camManager.getCameraIdList()[1];
             camManager.setTorchMode(cameraId, true);
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -586,13 +593,13 @@ public class FlashManager implements Runnable {
             String cameraId = null;
             cameraId = camManager.getCameraIdList()[1];
             camManager.setTorchMode(cameraId, false);
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | RuntimeException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Returns the last front-facing camera that opened, or null when none opens. In that case
+     * Returns the first front-facing camera that opens, or null when none opens. In that case
      * getCamera1 catches the resulting exception with camera1 left null, so the front branches
      * below skip their work.
      */
@@ -602,7 +609,7 @@ public class FlashManager implements Runnable {
         int cameraCount = 0;
         cam = null;
         cameraCount = Camera.getNumberOfCameras();
-        for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
+        for (int camIdx = 0; camIdx < cameraCount && cam == null; camIdx++) {
             Camera.getCameraInfo(camIdx, cameraInfo);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {

@@ -102,6 +102,7 @@ public class FlashLightService extends Service {
             showNotification();
             if (SharePreferenceUtils.getInstance(context).getSound()) {
                 final MediaPlayer mp = MediaPlayer.create(context, R.raw.sound_flash);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         }
