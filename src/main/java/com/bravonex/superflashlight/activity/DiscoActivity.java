@@ -2,8 +2,10 @@ package com.bravonex.superflashlight.activity;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -24,9 +26,8 @@ public class DiscoActivity extends Activity {
         setContentView(R.layout.activity_disco);
         this.disco = (ImageView) findViewById(R.id.discoLight);
         startLight();
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
-        // animation runs.
-        getWindow().addFlags(128);
+        // The screen stays on while the animation runs.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.screenBrightness = 1.0f;
         getWindow().setAttributes(layoutParams);
@@ -36,13 +37,12 @@ public class DiscoActivity extends Activity {
     public void startLight() {
         // Animates setBackgroundColor through these ARGB ints; without ArgbEvaluator the raw ints
         // would be interpolated and give unrelated colours.
-        animator = ObjectAnimator.ofInt(this.disco, "BackgroundColor", new int[]{-16776961, -65536, -12303292, -16711681, -16711936, -65281, -1, -256});
+        animator = ObjectAnimator.ofInt(this.disco, "BackgroundColor", new int[]{Color.BLUE, Color.RED, Color.DKGRAY, Color.CYAN, Color.GREEN, Color.MAGENTA, Color.WHITE, Color.YELLOW});
         animator.setDuration(7000);
         animator.setEvaluator(new ArgbEvaluator());
-        // Mode 2 is REVERSE and count -1 is INFINITE: 7000 ms through the list, then back,
-        // forever.
-        animator.setRepeatMode(2);
-        animator.setRepeatCount(-1);
+        // 7000 ms through the list, then back, forever.
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 

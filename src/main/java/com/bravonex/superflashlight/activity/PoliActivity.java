@@ -2,8 +2,10 @@ package com.bravonex.superflashlight.activity;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -23,8 +25,8 @@ public class PoliActivity extends Activity {
         setContentView(R.layout.activity_poli);
         this.police = (ImageView) findViewById(R.id.policeLight);
         startLight();
-        // 128 is FLAG_KEEP_SCREEN_ON; full brightness is applied only to this window.
-        getWindow().addFlags(128);
+        // The screen stays on; full brightness is applied only to this window.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.screenBrightness = 1.0f;
         getWindow().setAttributes(layoutParams);
@@ -34,12 +36,12 @@ public class PoliActivity extends Activity {
     public void startLight() {
         // Two ARGB ints blended by ArgbEvaluator; with 120 ms per sweep and REVERSE, one full
         // back-and-forth cycle takes 240 ms.
-        animator = ObjectAnimator.ofInt(this.police, "BackgroundColor", new int[]{-65536, -16776961});
+        animator = ObjectAnimator.ofInt(this.police, "BackgroundColor", new int[]{Color.RED, Color.BLUE});
         animator.setDuration(120);
         animator.setEvaluator(new ArgbEvaluator());
-        animator.setRepeatMode(2);
-        // -1 is INFINITE: it runs until the activity goes away.
-        animator.setRepeatCount(-1);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        // It runs until the activity goes away.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 

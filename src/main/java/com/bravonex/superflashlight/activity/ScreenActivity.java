@@ -15,8 +15,8 @@ public class ScreenActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen);
-        // 128 is FLAG_KEEP_SCREEN_ON; full brightness is applied only to this window.
-        getWindow().addFlags(128);
+        // The screen stays on; full brightness is applied only to this window.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.screenBrightness = 1.0f;
         getWindow().setAttributes(layoutParams);

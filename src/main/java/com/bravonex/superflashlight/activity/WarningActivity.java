@@ -2,8 +2,10 @@ package com.bravonex.superflashlight.activity;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -24,8 +26,8 @@ public class WarningActivity extends Activity {
         setContentView(R.layout.activity_warning);
         this.warning = (ImageView) findViewById(R.id.warningLight);
         startLight();
-        // 128 is FLAG_KEEP_SCREEN_ON; full brightness is applied only to this window.
-        getWindow().addFlags(128);
+        // The screen stays on; full brightness is applied only to this window.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.screenBrightness = 1.0f;
         getWindow().setAttributes(layoutParams);
@@ -33,13 +35,12 @@ public class WarningActivity extends Activity {
 
     @SuppressLint({"WrongConstant"})
     public void startLight() {
-        // Amber and black ARGB ints blended by ArgbEvaluator; 500 ms per sweep, REVERSE (2),
-        // INFINITE (-1).
-        animator = ObjectAnimator.ofInt(this.warning, "BackgroundColor", new int[]{-16640, -16777216});
+        // Amber and black blended by ArgbEvaluator; 500 ms per sweep, back and forth, forever.
+        animator = ObjectAnimator.ofInt(this.warning, "BackgroundColor", new int[]{0xFFFFBF00, Color.BLACK});
         animator.setDuration(500);
         animator.setEvaluator(new ArgbEvaluator());
-        animator.setRepeatMode(2);
-        animator.setRepeatCount(-1);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 
