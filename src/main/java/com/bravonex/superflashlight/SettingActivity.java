@@ -31,15 +31,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void intView() {
-        tvNotification = (TextView) findViewById(R.id.tvNotification);
-        tvSound = (TextView) findViewById(R.id.tvSound);
-        tvTurnOn = (TextView) findViewById(R.id.tvTurnOn);
-        tvTurnOff = (TextView) findViewById(R.id.tvTurnOff);
+        tvNotification = findViewById(R.id.tvNotification);
+        tvSound = findViewById(R.id.tvSound);
+        tvTurnOn = findViewById(R.id.tvTurnOn);
+        tvTurnOff = findViewById(R.id.tvTurnOff);
 
-        swNotification = (SwitchCompat) findViewById(R.id.swNotification);
-        swSound = (SwitchCompat) findViewById(R.id.swSound);
-        swTurnOn = (SwitchCompat) findViewById(R.id.swTurnOn);
-        swTurnOff = (SwitchCompat) findViewById(R.id.swTurnOff);
+        swNotification = findViewById(R.id.swNotification);
+        swSound = findViewById(R.id.swSound);
+        swTurnOn = findViewById(R.id.swTurnOn);
+        swTurnOff = findViewById(R.id.swTurnOff);
 
 
     }
@@ -105,14 +105,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     SharePreferenceUtils.getInstance(this).setNotification(false);
                     // Only the notification setting controls a service. Turning it off stops
                     // FlashLightService.
-                    stopService(new Intent(this, com.bravonex.superflashlight.service.FlashLightService.class));
+                    stopService(new Intent(this, FlashLightService.class));
                 } else {
                     tvNotification.setText(getString(R.string.enabled));
                     swNotification.setChecked(true);
                     SharePreferenceUtils.getInstance(this).setNotification(true);
                     // Turning it on starts FlashLightService. The sound and turn on/off settings
                     // only change the stored value.
-                    startService(new Intent(this, com.bravonex.superflashlight.service.FlashLightService.class));
+                    startService(new Intent(this, FlashLightService.class));
                 }
                 break;
             case R.id.btnSound:

@@ -24,7 +24,7 @@ public class DiscoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disco);
-        this.disco = (ImageView) findViewById(R.id.discoLight);
+        this.disco = findViewById(R.id.discoLight);
         startLight();
         // The screen stays on while the animation runs.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

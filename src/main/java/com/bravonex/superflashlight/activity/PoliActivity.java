@@ -23,7 +23,7 @@ public class PoliActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poli);
-        this.police = (ImageView) findViewById(R.id.policeLight);
+        this.police = findViewById(R.id.policeLight);
         startLight();
         // The screen stays on; full brightness is applied only to this window.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

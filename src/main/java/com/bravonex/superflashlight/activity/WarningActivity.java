@@ -24,7 +24,7 @@ public class WarningActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_warning);
-        this.warning = (ImageView) findViewById(R.id.warningLight);
+        this.warning = findViewById(R.id.warningLight);
         startLight();
         // The screen stays on; full brightness is applied only to this window.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

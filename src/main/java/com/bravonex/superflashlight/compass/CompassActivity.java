@@ -26,8 +26,8 @@ public class CompassActivity extends Activity implements SensorEventListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass);
-        imgDial = (ImageView) findViewById(R.id.imgDial);
-        tvDegree = (TextView) findViewById(R.id.tvDegree);
+        imgDial = findViewById(R.id.imgDial);
+        tvDegree = findViewById(R.id.tvDegree);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
     }
 

@@ -44,7 +44,7 @@ public class GetCampaign {
             JSONObject obj = jsonITem.getJSONObject(i);
 
             CampaignAds home = new CampaignAds();
-            home.setsPackage(obj.getString(("packNames")));
+            home.setsPackage(obj.getString("packNames"));
 
             home.setsDecrition(obj.getString("decription"));
             // "image" holds comma-separated entries. With several, one is picked at random on each
@@ -78,7 +78,7 @@ public class GetCampaign {
             JSONObject obj = jsonITem.getJSONObject(i);
 
             CampaignAds home = new CampaignAds();
-            home.setsPackage(obj.getString(("packNames")));
+            home.setsPackage(obj.getString("packNames"));
 
             home.setsDecrition(obj.getString("decription_vn"));
             String imArray[] = obj.getString("image_vn").split(",");
