@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private DrawerLayout mDrawerLayout;
     private ArrayList<String> arrPermission;
     FlashManager flashManager;
-    IxvoRio mkz;
+    IxvoRio ixvoRio;
     private boolean cameraDenied;
 
     @Override
@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         checkPermission();
         initAd();
         // Created before any drawer item or Back press can use it; onBackPressed() and the "more"
-        // item rely on mkz being non-null.
-        mkz = new IxvoRio(this);
+        // item rely on ixvoRio being non-null.
+        ixvoRio = new IxvoRio(this);
         mDrawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 break;
                             }
                             case R.id.nav_more: {
-                                mkz.showMoreApp();
+                                ixvoRio.showMoreApp();
                                 break;
                             }
                         }
@@ -305,8 +305,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Back is handed to mkz.showExit() instead of the default finish.
-        mkz.showExit();
+        // Back is handed to ixvoRio.showExit() instead of the default finish.
+        ixvoRio.showExit();
     }
 
     @Override
