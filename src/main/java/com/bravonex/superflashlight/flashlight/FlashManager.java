@@ -547,8 +547,7 @@ public class FlashManager implements Runnable {
         try {
             CameraManager camManager = (CameraManager) mContext.getSystemService(
                     Context.CAMERA_SERVICE);
-            String cameraId = null;
-            cameraId = camManager.getCameraIdList()[0];
+            String cameraId = camManager.getCameraIdList()[0];
             camManager.setTorchMode(cameraId, true);
         } catch (CameraAccessException e) {
             e.printStackTrace();
@@ -560,8 +559,7 @@ public class FlashManager implements Runnable {
         try {
             CameraManager camManager = (CameraManager) mContext.getSystemService(
                     Context.CAMERA_SERVICE);
-            String cameraId = null;
-            cameraId = camManager.getCameraIdList()[0];
+            String cameraId = camManager.getCameraIdList()[0];
             camManager.setTorchMode(cameraId, false);
         } catch (CameraAccessException e) {
             e.printStackTrace();
@@ -574,11 +572,10 @@ public class FlashManager implements Runnable {
         try {
             CameraManager camManager = (CameraManager) mContext.getSystemService(
                     Context.CAMERA_SERVICE);
-            String cameraId = null;
             // Index 1 is taken as the front camera and index 0 as the back. With fewer than two
             // ids, or a front camera without a flash unit, the call throws and is caught here, so
             // in mode 0 the back torch still counts as on and can be switched off.
-            cameraId = camManager.getCameraIdList()[1];
+            String cameraId = camManager.getCameraIdList()[1];
             camManager.setTorchMode(cameraId, true);
         } catch (CameraAccessException | RuntimeException e) {
             e.printStackTrace();
@@ -590,8 +587,7 @@ public class FlashManager implements Runnable {
         try {
             CameraManager camManager = (CameraManager) mContext.getSystemService(
                     Context.CAMERA_SERVICE);
-            String cameraId = null;
-            cameraId = camManager.getCameraIdList()[1];
+            String cameraId = camManager.getCameraIdList()[1];
             camManager.setTorchMode(cameraId, false);
         } catch (CameraAccessException | RuntimeException e) {
             e.printStackTrace();
@@ -606,9 +602,7 @@ public class FlashManager implements Runnable {
     private Camera openFrontFacingCameraGingerbread() {
         Camera cam = null;
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        int cameraCount = 0;
-        cam = null;
-        cameraCount = Camera.getNumberOfCameras();
+        int cameraCount = Camera.getNumberOfCameras();
         for (int camIdx = 0; camIdx < cameraCount && cam == null; camIdx++) {
             Camera.getCameraInfo(camIdx, cameraInfo);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
