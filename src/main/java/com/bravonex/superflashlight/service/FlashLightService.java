@@ -38,7 +38,7 @@ public class FlashLightService extends Service {
      * This action is used both for the receiver filter in onCreate and for the notification's
      * switch broadcast, so the two must stay the same string.
      */
-    private final String NZ_STOP_FLASH = "com.bravonex.supperflashlight.switch";
+    private final String NZ_SWITCH_FLASH = "com.bravonex.supperflashlight.switch";
 
     @Nullable
     @Override
@@ -49,7 +49,7 @@ public class FlashLightService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        IntentFilter filter = new IntentFilter(NZ_STOP_FLASH);
+        IntentFilter filter = new IntentFilter(NZ_SWITCH_FLASH);
         // Registered here and unregistered in onDestroy; the pair must stay matched or
         // unregisterReceiver throws.
         registerReceiver(NotificationFlashButtonHandler, filter);
@@ -119,7 +119,7 @@ public class FlashLightService extends Service {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIndent = PendingIntent.getActivity(this,
                     0, notificationIntent, 0);
-            Intent switchIntent = new Intent(NZ_STOP_FLASH);
+            Intent switchIntent = new Intent(NZ_SWITCH_FLASH);
             PendingIntent pendingSwitchIntent = PendingIntent.getBroadcast(this,
                     0, switchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             Intent switchScreen = new Intent(this, ScreenActivity.class);
