@@ -3,7 +3,6 @@ package com.bravonex.superflashlight.activity;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,7 +32,6 @@ public class DiscoActivity extends Activity {
         getWindow().setAttributes(layoutParams);
     }
 
-    @SuppressLint({"WrongConstant"})
     public void startLight() {
         // Animates setBackgroundColor through these ARGB ints; without ArgbEvaluator the raw ints
         // would be interpolated and give unrelated colours.

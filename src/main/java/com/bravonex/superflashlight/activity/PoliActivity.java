@@ -3,7 +3,6 @@ package com.bravonex.superflashlight.activity;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -32,7 +31,6 @@ public class PoliActivity extends Activity {
         getWindow().setAttributes(layoutParams);
     }
 
-    @SuppressLint({"WrongConstant"})
     public void startLight() {
         // Two ARGB ints blended by ArgbEvaluator; with 120 ms per sweep and REVERSE, one full
         // back-and-forth cycle takes 240 ms.

@@ -3,7 +3,6 @@ package com.bravonex.superflashlight.activity;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,7 +32,6 @@ public class WarningActivity extends Activity {
         getWindow().setAttributes(layoutParams);
     }
 
-    @SuppressLint({"WrongConstant"})
     public void startLight() {
         // Amber and black blended by ArgbEvaluator; 500 ms per sweep, back and forth, forever.
         animator = ObjectAnimator.ofInt(this.warning, "BackgroundColor", new int[]{0xFFFFBF00, Color.BLACK});
